@@ -26,12 +26,13 @@ public class RTest {
             Integer typeByte = null;
             for (Field field : type.getDeclaredFields()) {
                 int value = field.getInt(null);
+                int fieldType = (value >> 16) & 0xff;
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, value >>> 24);
                 if (typeByte == null) {
-                    typeByte = (value >> 16) & 0xff;
+                    typeByte = fieldType;
                 }
-                assertEquals(name, typeByte.intValue(), (value >> 16) & 0xff);
+                assertEquals(name, typeByte.intValue(), fieldType);
                 assertTrue(name + " repeats an id", seen.add(value));
             }
             assertNull(type.getSimpleName() + " shares its type byte", typeOwners.put(typeByte, type.getSimpleName()));
