@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class RTest {
     @Test
-    public void callerReadsIdsOfEachType() {
+    public void callerReadsLayoutAndViewIds() {
         assertEquals(2131427356, R.layout.activity_main);
         assertEquals(2131231206, R.id.webview);
     }
